@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.seldetia.chars.MoneyCharsActivity;
 
 import enl.com.savemoney.R;
@@ -60,7 +60,7 @@ public class MoneyActivity extends Activity implements ActionBar.TabListener {
         viewPager.setPageMargin(20);
 
         adView = (AdView) this.findViewById(R.id.adView);
-        adView.a(new f_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // 檢查更新
         versionTask = new VersionCheckTask(this);

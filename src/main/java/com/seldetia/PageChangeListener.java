@@ -1,10 +1,10 @@
 package com.seldetia;
 
 import android.app.ActionBar;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
 class PageChangeListener
-        extends br {
+        extends ViewPager.SimpleOnPageChangeListener {
     final MoneyActivity activity;
     private final ActionBar actionBar;
 
@@ -18,7 +18,7 @@ class PageChangeListener
      * new refresh, one second later.
      */
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         actionBar.setSelectedNavigationItem(position);
         // cancel old pageswitch and use new one
         if (activity.handler != null) {

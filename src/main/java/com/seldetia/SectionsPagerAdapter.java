@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Pager adapter that returns a fragment for each of the three sections.
  */
-public class SectionsPagerAdapter extends android.support.a.a.h
+public class SectionsPagerAdapter extends android.support.v13.app.FragmentPagerAdapter
 {
     final MoneyActivity activity;
 
@@ -26,28 +26,28 @@ public class SectionsPagerAdapter extends android.support.a.a.h
      * stores it on the activity. newInstance receives the 1-based page number.
      */
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         // Called to instantiate the fragment for the given page.
         if (position == 1)
         {
-            return com.seldetia.section2.Fragment2.newInstance(position + 1);
+            return com.seldetia.a.MoneyListFragment.newInstance(position + 1);
         }
         else if (position == 2)
         {
-            return com.seldetia.section3.Fragment3.newInstance(position + 1);
+            return com.seldetia.floatwindow.SettingsFragment.newInstance(position + 1);
         }
         else
         {
-            activity.firstFragment = Fragment1.newInstance(position + 1);
+            activity.costFragment = CostFeedFragment.newInstance(position + 1);
             Log.e("Fragment1.newInstance(position + 1)", "Fragment1.newInstance(position + 1)");
 
-            return activity.firstFragment;
+            return activity.costFragment;
         }
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // Show 3 total pages.
         return 3;
@@ -58,7 +58,7 @@ public class SectionsPagerAdapter extends android.support.a.a.h
      * gets null.
      */
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         Locale l = Locale.getDefault();
 

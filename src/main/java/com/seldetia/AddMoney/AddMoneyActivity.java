@@ -199,10 +199,10 @@ public class AddMoneyActivity extends android.support.v4.app.FragmentActivity im
             {
                 record = (ExpenseRecord) getIntent().getExtras().get("data");
 
-                dateView.setText(record.getDate());
+                dateView.setText(record.getYmd());
                 memoEdit.setText(record.getMemo());
-                typeButton.setText(record.getCategory());
-                priceView.setText(record.getPrice());
+                typeButton.setText(record.getMoneyType());
+                priceView.setText(record.getMoney());
 
                 // Only the exact string "cost" selects cost. ConfirmSaveListener writes either
                 // "cost" or "feed".
@@ -215,20 +215,20 @@ public class AddMoneyActivity extends android.support.v4.app.FragmentActivity im
                     feedRadio.setChecked(true);
                 }
 
-                month = record.getMonth();
-                date = record.getDate();
+                month = record.getYm();
+                date = record.getYmd();
                 // Paths shorter than 5 characters, including the empty path of a record saved
                 // without a photo, are treated as having no photo.
-                if (record.getPhotoPath().length() >= 5)
+                if (record.getImgPath().length() >= 5)
                 {
-                    final File imageFile = new File(record.getPhotoPath());
-                    Log.e("btnTakePic", "imageFile== " + record.getPhotoPath() + "  ff== "
+                    final File imageFile = new File(record.getImgPath());
+                    Log.e("btnTakePic", "imageFile== " + record.getImgPath() + "  ff== "
                         + imageFile.exists());
                     // Decoded at half size, then rotated by the degree read from the same file.
-                    Bitmap resized = BitmapFactory.decodeFile(record.getPhotoPath(), createBitmapOptions());
+                    Bitmap resized = BitmapFactory.decodeFile(record.getImgPath(), createBitmapOptions());
                     resized =
                         image.util.BitmapUtils.rotateBitmap(
-                            image.util.BitmapUtils.getRotationDegree(record.getPhotoPath()), resized);
+                            image.util.BitmapUtils.getRotationDegree(record.getImgPath()), resized);
 
                     photoView.setImageBitmap(resized);
                 }
@@ -283,7 +283,7 @@ public class AddMoneyActivity extends android.support.v4.app.FragmentActivity im
         {
             calendarDialog.restoreDialogStatesFromKey(getSupportFragmentManager(), savedInstanceState,
                 "DIALOG_CALDROID_SAVED_STATE", dialogTag);
-            if (calendarDialog.i() == null)
+            if (calendarDialog.getArguments() == null)
             {
 
                 // Setup arguments
@@ -297,14 +297,14 @@ public class AddMoneyActivity extends android.support.v4.app.FragmentActivity im
 
                 bundle.putBoolean("enableSwipe", true);
                 bundle.putBoolean("sixWeeksInCalendar", true);
-                calendarDialog.g(bundle);
+                calendarDialog.setArguments(bundle);
             }
         }
         else
         {
             // Setup arguments
             final Bundle bundle = new Bundle();
-            calendarDialog.g(bundle);
+            calendarDialog.setArguments(bundle);
         }
 
         calendarDialog.show(getSupportFragmentManager(), "CALDROID_DIALOG_FRAGMENT");
@@ -527,7 +527,7 @@ public class AddMoneyActivity extends android.support.v4.app.FragmentActivity im
         // Saves the picker state under the key that showCalendar restores from.
         if (calendarDialog != null)
         {
-            calendarDialog.a(outState, "DIALOG_CALDROID_SAVED_STATE");
+            calendarDialog.saveStatesToKey(outState, "DIALOG_CALDROID_SAVED_STATE");
         }
     }
 

@@ -30,10 +30,10 @@ class CalendarDateListener extends com.roomorama.caldroid.CaldroidListener
 
     /**
      * On a picked date, stores month in "yyyy MM" with a fixed locale and date in the picker's
-     * pattern. It shows the date, then calls the dialog's a().
+     * pattern. It shows the date, then closes the dialog.
      */
     @Override
-    public void a(final Date date, final View view)
+    public void onSelectDate(final Date date, final View view)
     {
         final String CurrentDate = dateFormat.format(date);
 
@@ -42,11 +42,11 @@ class CalendarDateListener extends com.roomorama.caldroid.CaldroidListener
         activity.date = CurrentDate;
 
         activity.dateView.setText("" + dateFormat.format(date));
-        activity.calendarDialog.a();
+        activity.calendarDialog.dismiss();
     }
 
     @Override
-    public void b(final Date date, final View view)
+    public void onLongClickDate(final Date date, final View view)
     {
     }
 

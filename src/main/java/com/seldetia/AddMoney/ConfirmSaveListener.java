@@ -40,7 +40,7 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener
                     activity.priceView.getText().toString().trim(), activity.photoPath,
                     activity.typeButton.getText().toString().trim());
 
-            final long id = activity.database.insert(record);
+            final long id = activity.database.insertRecord(record);
             Log.d("rowId", "id == " + id);
             Toast.makeText(activity, activity.getString(R.string.save_ok), Toast.LENGTH_SHORT)
                 .show();
@@ -59,7 +59,7 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener
                 activity.saved = true;
 
                 // Del original one
-                final File imageFile = new File(activity.record.getPhotoPath());
+                final File imageFile = new File(activity.record.getImgPath());
                 if (imageFile.exists())
                 {
                     imageFile.delete();
@@ -75,11 +75,11 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener
                 record =
                     new ExpenseRecord(activity.record.getId(), activity.month, activity.date,
                         type, activity.memoEdit.getText().toString().trim(),
-                        activity.priceView.getText().toString().trim(), activity.record.getPhotoPath(),
+                        activity.priceView.getText().toString().trim(), activity.record.getImgPath(),
                         activity.typeButton.getText().toString().trim());
             }
 
-            final long id = activity.database.update(record);
+            final long id = activity.database.updateRecord(record);
             Log.d("updateDB", "id == " + id);
             Toast.makeText(activity, activity.getString(R.string.update_ok), Toast.LENGTH_SHORT)
                 .show();

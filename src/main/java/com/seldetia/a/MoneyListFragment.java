@@ -141,7 +141,7 @@ public class MoneyListFragment extends Fragment {
 			// If no store app can open the link, nothing happens.
 			try {
 
-				Uri uri = Uri.parse("market://details?id=" + "com.example.savemoney");
+				Uri uri = Uri.parse("market://details?id=" + "enl.com.savemoney");
 				Intent myIntent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(myIntent);
 			} catch (ActivityNotFoundException e) {
@@ -155,7 +155,7 @@ public class MoneyListFragment extends Fragment {
 			sharingIntent.setType("text/plain");
 			sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "app Share");
-			String sAux = "https://play.google.com/store/apps/details?id=com.example.savemoney";
+			String sAux = "https://play.google.com/store/apps/details?id=enl.com.savemoney";
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, (sAux));
 			startActivity(Intent.createChooser(sharingIntent, "app Share"));
 			break;

@@ -4,7 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -19,17 +19,17 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.e;
-import lecho.lib.hellocharts.model.f;
-import lecho.lib.hellocharts.model.g;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 /**
  * Column chart for one month. year, month, day and dateText are static so that DatePickerFragment
  * can read and set them.
  */
-public class MoneyCharsActivity extends h{
+public class MoneyCharsActivity extends FragmentActivity{
 
 	private static ExpenseDatabase database;
 	private static Context appContext;
@@ -110,14 +110,14 @@ public class MoneyCharsActivity extends h{
 			dateStr = yy + "-" + mm + "-";
 		}
 
-		List<e> columns = new ArrayList<e>();
-		List<g> values;
+		List<Column> columns = new ArrayList<Column>();
+		List<SubcolumnValue> values;
 
-		List<c> axisXValues = new ArrayList<c>();
+		List<AxisValue> axisXValues = new ArrayList<AxisValue>();
 
 		for (int i = 0; i < aMax; ++i) {
 
-			values = new ArrayList<g>();
+			values = new ArrayList<SubcolumnValue>();
 			// The key is year-month- followed by the padded 1-based day.
 			String day = dateStr
 					+ ZeroPadder.pad((i + 1) + "");
@@ -126,34 +126,34 @@ public class MoneyCharsActivity extends h{
 			// Each value also adds an axis entry at index i labelled with the day number.
 			for (int j = 0; j < 2; ++j) {
 				if (j == 0) {
-					values.add(new g(database
+					values.add(new SubcolumnValue(database
 							.getDaySum(day, "cost"),
-							lecho.lib.hellocharts.e.b_2.g));
+							lecho.lib.hellocharts.util.ChartUtils.COLOR_RED));
 					axisXValues
-							.add(new c(i,
+							.add(new AxisValue(i,
 									((i + 1) + "").toCharArray()));
 				} else {
-					values.add(new g(database
+					values.add(new SubcolumnValue(database
 							.getDaySum(day, "feed"),
-							lecho.lib.hellocharts.e.b_2.f));
+							lecho.lib.hellocharts.util.ChartUtils.COLOR_ORANGE));
 					axisXValues
-							.add(new c(i,
+							.add(new AxisValue(i,
 									((i + 1) + "").toCharArray()));
 				}
 			}
-			columns.add(new e(values).a(true));
+			columns.add(new Column(values).setHasLabels(true));
 		}
 
-		lecho.lib.hellocharts.model.f data = new lecho.lib.hellocharts.model.f(columns);
-		data.a(new lecho.lib.hellocharts.model.b_2(axisXValues).a(true));
-		data.b(new lecho.lib.hellocharts.model.b_2().a(true).a(10));
+		ColumnChartData data = new ColumnChartData(columns);
+		data.setAxisXBottom(new lecho.lib.hellocharts.model.Axis(axisXValues).setHasLines(true));
+		data.setAxisYLeft(new lecho.lib.hellocharts.model.Axis().setHasLines(true).setMaxLabelChars(10));
 		chart.setColumnChartData(data);
 
 		// Values cannot be selected or touched, and zoom is allowed in both directions.
 		chart.setValueSelectionEnabled(false);
-		chart.setZoomType(lecho.lib.hellocharts.b.h.HORIZONTAL_AND_VERTICAL);
+		chart.setZoomType(lecho.lib.hellocharts.gesture.ZoomType.HORIZONTAL_AND_VERTICAL);
 		chart.setValueTouchEnabled(false);
-		chart.a();
+		chart.startDataAnimation();
 	}
 
 	@Override

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for HoloGraphLibrary's PieGraph, which no registry serves. It keeps the short names its
+ * caller uses: a() removes all slices and a(b_2) adds one. Each slice is drawn as its share of the
+ * circle, clockwise from the top.
+ */
+package com.echo.holographlibrary;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+
+public class PieGraph extends View {
+    private final ArrayList<b_2> slices = new ArrayList<b_2>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF circle = new RectF();
+
+    public PieGraph(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a() {
+        slices.clear();
+        invalidate();
+    }
+
+    public void a(final b_2 slice) {
+        slices.add(slice);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(final Canvas canvas) {
+        float total = 0;
+        for (final b_2 slice : slices) {
+            total += slice.value;
+        }
+        if (total <= 0) {
+            return;
+        }
+        final float radius = Math.min(getWidth(), getHeight()) / 2f;
+        circle.set(getWidth() / 2f - radius, getHeight() / 2f - radius,
+                getWidth() / 2f + radius, getHeight() / 2f + radius);
+        float start = -90;
+        for (final b_2 slice : slices) {
+            final float sweep = 360 * slice.value / total;
+            paint.setColor(slice.color);
+            canvas.drawArc(circle, start, sweep, true, paint);
+            start += sweep;
+        }
+    }
+}
