@@ -27,12 +27,11 @@ public class LatestVersionFetcher {
                     new URL(System.getProperty("savemoney.versionPage", STORE_PAGE)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            InputStream in = connection.getInputStream();
-            Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
-            String page = scanner.hasNext() ? scanner.next() : "";
-            in.close();
-            Matcher matcher = VERSION.matcher(page);
-            return matcher.find() ? matcher.group(1).trim() : "x";
+            try (InputStream in = connection.getInputStream()) {
+                Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+                Matcher matcher = VERSION.matcher(scanner.hasNext() ? scanner.next() : "");
+                return matcher.find() ? matcher.group(1).trim() : "x";
+            }
         } catch (Exception e) {
             return "x";
         }
