@@ -152,9 +152,13 @@ public class CostFeedFragment extends Fragment {
                 }
             }
 
-            backgroundImage.setImageResource(R.drawable.p_cat_stage);
-            backgroundImage.setImageResource(R.drawable.g_cat_stage);
-            backgroundImage.setImageResource(R.drawable.y_car_stage);
+            if (sName.equals("2")) {
+                backgroundImage.setImageResource(R.drawable.p_cat_stage);
+            } else if (sName.equals("3")) {
+                backgroundImage.setImageResource(R.drawable.g_cat_stage);
+            } else {
+                backgroundImage.setImageResource(R.drawable.y_car_stage);
+            }
 
             // Plays the bounce on every successful refresh, not only on taps.
             animateImage();

@@ -76,21 +76,17 @@ class DragTouchListener implements View.OnTouchListener {
                     // 点击时若当前不在本应用内，打开记账界面
 
                     ActivityManager am = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
-                    // Only the front task is queried; if the list is empty nameActivity stays ""
-                    // and the entry screen opens.
-                    List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
+                    // Only a process of this app in the foreground means it is in front (current
+                    // Android lists just this app's own processes); else nameActivity stays "" and
+                    // the entry screen opens.
+                    List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
                     String nameActivity = "";
-                    for (ActivityManager.RunningTaskInfo info : runningTaskInfos) {
-                        info.topActivity
-                                .getPackageName();
-                        nameActivity = runningTaskInfos.get(0).topActivity
-                                .getPackageName();
-                        Log.e("topActivity", "CURRENT Activity ::"
-                                + runningTaskInfos.get(0).topActivity
-                                .getPackageName());
-
-                        Log.e("topActivity", "CURRENT Activity ::"
-                                + info.topActivity.getClassName());
+                    for (ActivityManager.RunningAppProcessInfo info : runningProcesses) {
+                        if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                                && info.processName.startsWith(service.getPackageName())) {
+                            nameActivity = info.processName;
+                        }
+                        Log.e("topActivity", "CURRENT Activity ::" + info.processName);
                     }
 
                     // A tap while this app is in front opens nothing; only the drop-zone check

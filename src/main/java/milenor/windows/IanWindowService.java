@@ -151,6 +151,13 @@ public class IanWindowService extends Service {
     @Override
     public void onDestroy() {
         Log.e("onDestroy", "onDestroy");
+        // Detaches the windows and stops the polling loop, so a restart does not add a second set.
+        handler.removeMessages(200);
+        if (serviceShowing) {
+            windowManager.removeView(floatBallView);
+            windowManager.removeView(hintView);
+            serviceShowing = false;
+        }
         super.onDestroy();
     }
 

@@ -90,6 +90,8 @@ public class CostFeedFragmentTest {
         assertEquals(90f, slices.get(1)[0], 0.01f);
         assertEquals(Color.parseColor("#FFBB33"), (int) slices.get(1)[1]);
         assertEquals(R.drawable.p_cat_hungry, image(activity));
+        assertEquals(R.drawable.p_cat_stage,
+                shadowOf(((ImageView) activity.findViewById(R.id.imgBg)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

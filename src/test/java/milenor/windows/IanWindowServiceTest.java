@@ -62,11 +62,17 @@ public class IanWindowServiceTest {
         touch(MotionEvent.ACTION_UP, 102, y);
     }
 
-    private void frontApp(String packageName) {
+    /** As on current Android: only this app's own task and process are listed, front or not. */
+    private void appInFront(boolean inFront) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(packageName, packageName + ".Main");
+        task.topActivity = new ComponentName(app.getPackageName(), "com.seldetia.MoneyActivity");
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, new String[] {app.getPackageName()});
+        process.importance = inFront ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(manager).setTasks(Arrays.asList(task));
+        shadowOf(manager).setProcesses(Arrays.asList(process));
     }
 
     @Test
@@ -87,11 +93,11 @@ public class IanWindowServiceTest {
 
     @Test
     public void tapOpensQuickAddOnlyFromAnotherApp() {
-        frontApp("enl.com.savemoney");
+        appInFront(true);
         tap(100);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        frontApp("com.other.app");
+        appInFront(false);
         tap(100);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AddMoneyActivity.class.getName(), intent.getComponent().getClassName());
@@ -101,7 +107,7 @@ public class IanWindowServiceTest {
 
     @Test
     public void releaseInTheDropZoneRemovesTheBall() {
-        frontApp("enl.com.savemoney");
+        appInFront(true);
         tap(service.dropZoneY + 10);
         assertTrue(windows().isEmpty());
         assertFalse(prefs.getBoolean("show", true));
@@ -115,5 +121,9 @@ public class IanWindowServiceTest {
         service.onStartCommand(new Intent().putExtra("operation", 100), 0, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, windows().size());
+
+        service.onDestroy();
+        assertTrue(windows().isEmpty());
+        assertFalse(service.handler.hasMessages(200));
     }
 }

@@ -483,6 +483,16 @@ public class AddMoneyActivity extends android.support.v4.app.FragmentActivity im
     @Override
     protected void onDestroy()
     {
+        // A screen destroyed without closeScreen, as on rotation, still drops its unsaved photo
+        // and closes the database.
+        if (!saved)
+        {
+            new File(PictureStorage.getPictureDirectory(this), photoFileName).delete();
+        }
+        if (database != null)
+        {
+            database.close();
+        }
         super.onDestroy();
     }
 

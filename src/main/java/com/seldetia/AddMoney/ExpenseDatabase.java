@@ -152,6 +152,7 @@ public class ExpenseDatabase extends SQLiteOpenHelper {
 		if(cursor.moveToFirst())
 			feed = cursor.getInt(0);	
 		
+		cursor.close();
 		db.close();		
 		return feed;
 	}
@@ -184,6 +185,7 @@ public class ExpenseDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst())
 			feed = cursor.getInt(0);
 
+		cursor.close();
 		db.close();
 		Log.e("getDayFeed", type+" "+feed+"  ymd=="+ymd);
 		return feed;

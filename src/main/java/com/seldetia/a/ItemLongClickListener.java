@@ -26,9 +26,8 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 			.setPositiveButton(fragment.getString(R.string.cancel_btn), new CancelClickListener(this))
 			.show();
 
-		// Returning false leaves the long press unconsumed, so lifting the finger can also trigger
-		// the item click.
-		return false;
+		// The long press is consumed, so lifting the finger does not also trigger the item click.
+		return true;
 	}
 
 }

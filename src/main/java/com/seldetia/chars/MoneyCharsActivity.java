@@ -77,11 +77,12 @@ public class MoneyCharsActivity extends FragmentActivity{
 				month--;
 				day = 1;
 			} else {
-				// With fewer than two parts, today's date is used instead.
+				// With fewer than two parts, today's date is used instead, and shown as the month.
 				Calendar c = Calendar.getInstance();
 				year = c.get(Calendar.YEAR);
 				month = c.get(Calendar.MONTH);
 				day = c.get(Calendar.DAY_OF_MONTH);
+				dateText.setText(year + " " + ZeroPadder.pad((month + 1) + ""));
 			}
 
 			drawChart();
@@ -94,7 +95,8 @@ public class MoneyCharsActivity extends FragmentActivity{
 	static void drawChart() {
 
 		Calendar aCal = Calendar.getInstance();
-		// The column count is the number of days in the current calendar month; for example, 30
+		aCal.set(year, month, 1);
+		// The column count is the number of days in the shown month (year, month); for example, 30
 		// gives indexes 0 to 29 labelled 1 to 30.
 		int aMax = aCal.getActualMaximum(Calendar.DAY_OF_MONTH);
 		Log.e("generateData", "day==" + aMax);

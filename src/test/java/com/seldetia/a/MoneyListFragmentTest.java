@@ -1,6 +1,7 @@
 package com.seldetia.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.seldetia.MoneyActivity;
 import enl.com.savemoney.R;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -61,6 +64,16 @@ public class MoneyListFragmentTest {
 
     private void press(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void longPress(ListView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + 5;
+        float y = row.getTop() + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -122,7 +135,8 @@ public class MoneyListFragmentTest {
     @Test
     public void longPressDeletesOnlyWhenConfirmed() {
         ListView list = openList();
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        longPress(list, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, database.getRecordsByMonth(thisMonth).size());
 

@@ -71,6 +71,7 @@ public class MoneyCharsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024 02", ((TextView) activity.findViewById(R.id.tvDate)).getText().toString());
         columns = chart.getColumnChartData().getColumns();
+        assertEquals(29, columns.size());
         assertEquals(40f, value(columns, 10, 0), 0f);
         assertEquals(0f, value(columns, 5, 0), 0f);
 
