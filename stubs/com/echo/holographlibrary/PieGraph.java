@@ -1,7 +1,7 @@
 /*
- * Stand-in for HoloGraphLibrary's PieGraph, which no registry serves. It keeps the short names its
- * caller uses: a() removes all slices and a(b_2) adds one. Each slice is drawn as its share of the
- * circle, clockwise from the top.
+ * Stand-in for HoloGraphLibrary's PieGraph, which no registry serves: removeSlices() removes all
+ * slices and addSlice(PieSlice) adds one. Each slice is drawn as its share of the circle, clockwise
+ * from the top.
  */
 package com.echo.holographlibrary;
 
@@ -15,7 +15,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class PieGraph extends View {
-    private final ArrayList<b_2> slices = new ArrayList<b_2>();
+    private final ArrayList<PieSlice> slices = new ArrayList<PieSlice>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF circle = new RectF();
 
@@ -23,12 +23,12 @@ public class PieGraph extends View {
         super(context, attrs);
     }
 
-    public void a() {
+    public void removeSlices() {
         slices.clear();
         invalidate();
     }
 
-    public void a(final b_2 slice) {
+    public void addSlice(final PieSlice slice) {
         slices.add(slice);
         invalidate();
     }
@@ -36,7 +36,7 @@ public class PieGraph extends View {
     @Override
     protected void onDraw(final Canvas canvas) {
         float total = 0;
-        for (final b_2 slice : slices) {
+        for (final PieSlice slice : slices) {
             total += slice.value;
         }
         if (total <= 0) {
@@ -46,7 +46,7 @@ public class PieGraph extends View {
         circle.set(getWidth() / 2f - radius, getHeight() / 2f - radius,
                 getWidth() / 2f + radius, getHeight() / 2f + radius);
         float start = -90;
-        for (final b_2 slice : slices) {
+        for (final PieSlice slice : slices) {
             final float sweep = 360 * slice.value / total;
             paint.setColor(slice.color);
             canvas.drawArc(circle, start, sweep, true, paint);

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.echo.holographlibrary.PieGraph;
+import com.echo.holographlibrary.PieSlice;
 import com.seldetia.AddMoney.ExpenseDatabase;
 
 import enl.com.savemoney.R;
@@ -74,7 +75,7 @@ public class CostFeedFragment extends Fragment {
         monthText.setText(ym);
         db = new ExpenseDatabase(getActivity());
         try {
-            pieGraph.a();
+            pieGraph.removeSlices();
 
             float cost = (float) (db.getMonthCost(ym) + 0.0);
             float feed = (float) (db.getMonthFeed(ym) + 0.0);
@@ -82,10 +83,10 @@ public class CostFeedFragment extends Fragment {
             // Both zero would make the share division below 0/0 (NaN), so a single full grey slice
             // is drawn instead.
             if (cost == 0 && feed == 0) { // there's no expense or revenue
-                com.echo.holographlibrary.b_2 mSlice = new com.echo.holographlibrary.b_2();
-                mSlice.a(Color.parseColor("#cccccc"));
-                mSlice.a(100.0F);
-                pieGraph.a(mSlice);
+                PieSlice mSlice = new PieSlice();
+                mSlice.setColor(Color.parseColor("#cccccc"));
+                mSlice.setValue(100.0F);
+                pieGraph.addSlice(mSlice);
 
                 if (sName.equals("2")) {
                     peopleImage.setImageResource(R.drawable.p_cat_normal);
@@ -106,26 +107,26 @@ public class CostFeedFragment extends Fragment {
 
                 // Cost share in percent. For the example above: (1 - 0.25) * 100 = 75.
                 double percCost2 = (double) (1 - percCost) * 100;
-                com.echo.holographlibrary.b_2 mSlice = new com.echo.holographlibrary.b_2();
-                mSlice.a(Color.parseColor("#99CC00"));
+                PieSlice mSlice = new PieSlice();
+                mSlice.setColor(Color.parseColor("#99CC00"));
                 // Each slice is capped at 99. Example: feed 0 gives a cost slice of 100, drawn as
                 // 99, beside a feed slice of 0.
                 if ((1 - percCost) * 100 >= 99) {
-                    mSlice.a(99.0F);
+                    mSlice.setValue(99.0F);
                 } else {
-                    mSlice.a((1 - percCost) * 100);
+                    mSlice.setValue((1 - percCost) * 100);
                 }
                 Log.d("showBar3", "(feed + cost)==" + (1 - percCost) * 100);
 
-                pieGraph.a(mSlice);
-                final com.echo.holographlibrary.b_2 ms2 = new com.echo.holographlibrary.b_2();
-                ms2.a(Color.parseColor("#FFBB33"));
+                pieGraph.addSlice(mSlice);
+                final PieSlice ms2 = new PieSlice();
+                ms2.setColor(Color.parseColor("#FFBB33"));
                 if (percCost * 100 >= 99) {
-                    ms2.a(99.0F);
+                    ms2.setValue(99.0F);
                 } else {
-                    ms2.a(percCost * 100);
+                    ms2.setValue(percCost * 100);
                 }
-                pieGraph.a(ms2);
+                pieGraph.addSlice(ms2);
 
                 // Labels use the uncapped shares rounded to one decimal. Example: 75 and 25, or
                 // 66.7 and 33.3.
