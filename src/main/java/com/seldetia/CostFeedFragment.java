@@ -2,6 +2,7 @@ package com.seldetia;
 
 import android.app.Fragment;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -64,10 +65,10 @@ public class CostFeedFragment extends Fragment {
      * exception stops the update, but the database is still closed.
      */
     public void refreshStats() {
-        SharedPreferences myPrefs = getActivity().getSharedPreferences(prefsName, 0);
+        SharedPreferences myPrefs = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // "2" and "3" pick a character set. Any other value, including the default "1", uses the
         // third set.
-        String sName = myPrefs.getString("select", "1");
+        String selection = myPrefs.getString("select", "1");
 
         ExpenseDatabase db;
         // Month key: four-digit year, a space, then a two-digit month.
@@ -77,20 +78,20 @@ public class CostFeedFragment extends Fragment {
         try {
             pieGraph.removeSlices();
 
-            float cost = (float) (db.getMonthCost(ym) + 0.0);
-            float feed = (float) (db.getMonthFeed(ym) + 0.0);
+            float cost = db.getMonthCost(ym);
+            float feed = db.getMonthFeed(ym);
             Log.d("cost", "cost== " + cost + "  feed==" + feed);
             // Both zero would make the share division below 0/0 (NaN), so a single full grey slice
             // is drawn instead.
             if (cost == 0 && feed == 0) { // there's no expense or revenue
-                PieSlice mSlice = new PieSlice();
-                mSlice.setColor(Color.parseColor("#cccccc"));
-                mSlice.setValue(100.0F);
-                pieGraph.addSlice(mSlice);
+                PieSlice emptySlice = new PieSlice();
+                emptySlice.setColor(Color.parseColor("#cccccc"));
+                emptySlice.setValue(100.0F);
+                pieGraph.addSlice(emptySlice);
 
-                if (sName.equals("2")) {
+                if (selection.equals("2")) {
                     peopleImage.setImageResource(R.drawable.p_cat_normal);
-                } else if (sName.equals("3")) {
+                } else if (selection.equals("3")) {
                     peopleImage.setImageResource(R.drawable.g_cat_normal);
                 } else {
                     peopleImage.setImageResource(R.drawable.y_car_normal);
@@ -101,61 +102,61 @@ public class CostFeedFragment extends Fragment {
                 NumberFormat formatter = NumberFormat.getInstance();
                 formatter.setMaximumFractionDigits(1);
 
-                // Despite the name, this is the feed share of the total, from 0 to 1. Example:
-                // cost 300, feed 100 gives 100/400 = 0.25.
-                final float percCost = (float) feed / ((float) cost + (float) feed);
+                // The feed share of the total, from 0 to 1. Example: cost 300, feed 100 gives
+                // 100/400 = 0.25.
+                final float feedShare = feed / (cost + feed);
 
                 // Cost share in percent. For the example above: (1 - 0.25) * 100 = 75.
-                double percCost2 = (double) (1 - percCost) * 100;
-                PieSlice mSlice = new PieSlice();
-                mSlice.setColor(Color.parseColor("#99CC00"));
+                double costPercent = (double) (1 - feedShare) * 100;
+                PieSlice costSlice = new PieSlice();
+                costSlice.setColor(Color.parseColor("#99CC00"));
                 // Each slice is capped at 99. Example: feed 0 gives a cost slice of 100, drawn as
                 // 99, beside a feed slice of 0.
-                if ((1 - percCost) * 100 >= 99) {
-                    mSlice.setValue(99.0F);
+                if ((1 - feedShare) * 100 >= 99) {
+                    costSlice.setValue(99.0F);
                 } else {
-                    mSlice.setValue((1 - percCost) * 100);
+                    costSlice.setValue((1 - feedShare) * 100);
                 }
-                Log.d("showBar3", "(feed + cost)==" + (1 - percCost) * 100);
+                Log.d("showBar3", "(feed + cost)==" + (1 - feedShare) * 100);
 
-                pieGraph.addSlice(mSlice);
-                final PieSlice ms2 = new PieSlice();
-                ms2.setColor(Color.parseColor("#FFBB33"));
-                if (percCost * 100 >= 99) {
-                    ms2.setValue(99.0F);
+                pieGraph.addSlice(costSlice);
+                final PieSlice feedSlice = new PieSlice();
+                feedSlice.setColor(Color.parseColor("#FFBB33"));
+                if (feedShare * 100 >= 99) {
+                    feedSlice.setValue(99.0F);
                 } else {
-                    ms2.setValue(percCost * 100);
+                    feedSlice.setValue(feedShare * 100);
                 }
-                pieGraph.addSlice(ms2);
+                pieGraph.addSlice(feedSlice);
 
                 // Labels use the uncapped shares rounded to one decimal. Example: 75 and 25, or
                 // 66.7 and 33.3.
-                costText.setText(getString(R.string.cost) + "  " + formatter.format(percCost2) + " %");
-                feedText.setText(getString(R.string.feed) + "  " + formatter.format(100 - percCost2) + " %");
+                costText.setText(getString(R.string.cost) + "  " + formatter.format(costPercent) + " %");
+                feedText.setText(getString(R.string.feed) + "  " + formatter.format(100 - costPercent) + " %");
 
                 // The hungry image shows when cost is half or more of the total.
-                if (sName.equals("2")) {
-                    if (percCost2 >= 50)
+                if (selection.equals("2")) {
+                    if (costPercent >= 50)
                         peopleImage.setImageResource(R.drawable.p_cat_hungry);
                     else
                         peopleImage.setImageResource(R.drawable.p_cat_normal);
 
-                } else if (sName.equals("3")) {
-                    if (percCost2 >= 50)
+                } else if (selection.equals("3")) {
+                    if (costPercent >= 50)
                         peopleImage.setImageResource(R.drawable.g_cat_hungry);
                     else
                         peopleImage.setImageResource(R.drawable.g_cat_normal);
                 } else {
-                    if (percCost2 >= 50)
+                    if (costPercent >= 50)
                         peopleImage.setImageResource(R.drawable.y_car_hungry);
                     else
                         peopleImage.setImageResource(R.drawable.y_car_normal);
                 }
             }
 
-            if (sName.equals("2")) {
+            if (selection.equals("2")) {
                 backgroundImage.setImageResource(R.drawable.p_cat_stage);
-            } else if (sName.equals("3")) {
+            } else if (selection.equals("3")) {
                 backgroundImage.setImageResource(R.drawable.g_cat_stage);
             } else {
                 backgroundImage.setImageResource(R.drawable.y_car_stage);
