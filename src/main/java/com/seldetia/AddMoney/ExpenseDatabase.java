@@ -121,17 +121,17 @@ public class ExpenseDatabase extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql, new String[] { ym });
 		ArrayList<ExpenseRecord> records = new ArrayList<ExpenseRecord>();
 		while (cursor.moveToNext()) {
-			String a = cursor.getString(0);
-			String b = cursor.getString(1);
-			String c = cursor.getString(2);
-			String d = cursor.getString(3);
-			String e = cursor.getString(4);
-			String f = cursor.getInt(5)+"";
-			String g = cursor.getString(6);
-			String h = cursor.getString(7);
-			// The constructor takes imgpath before moneyType, so h and g go in the reverse of
-			// their column order.
-			records.add(new ExpenseRecord(a, b, c, d, e, f, h,g));
+			String id = cursor.getString(0);
+			String rowYm = cursor.getString(1);
+			String ymd = cursor.getString(2);
+			String type = cursor.getString(3);
+			String memo = cursor.getString(4);
+			String money = cursor.getInt(5)+"";
+			String moneyType = cursor.getString(6);
+			String imgPath = cursor.getString(7);
+			// The constructor takes imgpath before moneyType, so they go in the reverse of their
+			// column order.
+			records.add(new ExpenseRecord(id, rowYm, ymd, type, memo, money, imgPath,moneyType));
 		}
 		cursor.close();
 		db.close();
@@ -164,31 +164,30 @@ public class ExpenseDatabase extends SQLiteOpenHelper {
 		
 		Cursor cursor = db.rawQuery(strSQL, new String[] { "cost" ,ym });
 		
-		int x = 0;
+		int cost = 0;
 		if (cursor.moveToFirst())
-			x = cursor.getInt(0);
+			cost = cursor.getInt(0);
 		
 		cursor.close();
 		db.close();
-		return x;
+		return cost;
 	}
 	
 	//取得某天某種類的總金額
-	public int getDaySum(String day,String typ){
+	public int getDaySum(String ymd,String type){
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Sums one type on one exact ymd string.
 		String strSQL = "SELECT sum(money) from SaveMoney  Where type= ?" +" and ymd= ? ";
-		String type = typ,ymd=day;
-		int feed = 0;
+		int sum = 0;
 		Cursor cursor = db.rawQuery(strSQL, new String[] { type, ymd });
 		
 		if (cursor.moveToFirst())
-			feed = cursor.getInt(0);
+			sum = cursor.getInt(0);
 
 		cursor.close();
 		db.close();
-		Log.e("getDayFeed", type+" "+feed+"  ymd=="+ymd);
-		return feed;
+		Log.e("getDayFeed", type+" "+sum+"  ymd=="+ymd);
+		return sum;
 	}
 
 }
