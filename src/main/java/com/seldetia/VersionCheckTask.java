@@ -18,8 +18,7 @@ class VersionCheckTask
     }
 
     protected String fetchLatestVersion(final Void... params) {
-        String latestVersion = new LatestVersionFetcher().fetch();
-        return latestVersion;
+        return new LatestVersionFetcher().fetch();
     }
 
     protected void checkLatestVersion(final String latestVersion) {
@@ -61,9 +60,9 @@ class VersionCheckTask
 
     @Override
     protected void onProgressUpdate(final Object[] progress) {
-        reportProgress((java.lang.Integer[]) progress);
+        reportProgress((Integer[]) progress);
     }
 
-    protected void reportProgress(final java.lang.Integer[] integers) {
+    protected void reportProgress(final Integer[] integers) {
     }
 }

@@ -10,7 +10,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// 使用目前選取的日期作為預設值
-		return new DatePickerDialog(getActivity(), (DatePickerDialog.OnDateSetListener) this, MoneyListFragment.year, MoneyListFragment.month, MoneyListFragment.day);
+		return new DatePickerDialog(getActivity(), this, MoneyListFragment.year, MoneyListFragment.month, MoneyListFragment.day);
 	}
 
 	@Override

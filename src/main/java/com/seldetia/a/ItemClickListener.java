@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.seldetia.AddMoney.AddMoneyActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens AddMoneyActivity in edit mode for the tapped record.
  */
@@ -23,7 +21,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener{
 		Intent intent = new Intent(fragment.getActivity(), AddMoneyActivity.class);
 		// position indexes the static records list, so that list must match what the adapter
 		// shows.
-		intent.putExtra("data", (Serializable) MoneyListFragment.records.get(position));
+		intent.putExtra("data", MoneyListFragment.records.get(position));
 		intent.putExtra("isEdit", true);
 		fragment.startActivity(intent);
 	
