@@ -11,14 +11,14 @@ public class DisplayUtils {
 	/**
 	 * 获取屏幕高度
 	 */
-	@TargetApi(13)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	public static int getScreenHeight(Context context) {
 		int screenHeight = 0;
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 		// API 14 and above read the size through Display.getSize; older releases use the
 		// deprecated getHeight.
-		if (Build.VERSION.SDK_INT > 13) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			screenHeight = size.y;
@@ -32,13 +32,13 @@ public class DisplayUtils {
 	/**
 	 * 获取屏幕宽度
 	 */
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 	public static int getScreenWidth(Context context) {
 		int screenWidth = 0;
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
 		// Same split as getScreenHeight, returning the width in pixels.
-		if (Build.VERSION.SDK_INT > 13) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			screenWidth = size.x;

@@ -57,7 +57,7 @@ public class IanWindowService extends Service {
     private void createFloatView() {
         Log.e("createFloatView", "createFloatView");
         // 获取WindowManager服务
-        windowManager = (WindowManager) getApplicationContext().getSystemService("window");
+        windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
         // 设置LayoutParams(全局变量）相关参数
         hintView = new TextView(getApplicationContext());
         hintParams = new WindowManager.LayoutParams();

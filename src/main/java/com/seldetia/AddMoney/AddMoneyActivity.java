@@ -307,7 +307,7 @@ public class AddMoneyActivity extends android.support.v4.app.FragmentActivity im
             calendarDialog.setArguments(bundle);
         }
 
-        calendarDialog.show(getSupportFragmentManager(), "CALDROID_DIALOG_FRAGMENT");
+        calendarDialog.show(getSupportFragmentManager(), dialogTag);
     }
 
     /** Append the pressed digit to the price. */
