@@ -14,7 +14,7 @@ class AnimateClickListener
     /**
      * Taps replay the same bounce that runs after each refresh.
      */
-    public void onClick(final View paramView) {
+    public void onClick(final View view) {
         fragment.animateImage();
     }
 }

@@ -18,11 +18,11 @@ class CostButtonListener
      * Opens the add screen in cost mode as a new entry, then finishes the host activity, removing
      * it from the back stack.
      */
-    public void onClick(final View paramView) {
-        final Intent localIntent = new Intent(fragment.getActivity(), AddMoneyActivity.class);
-        localIntent.putExtra("state", "Cost");
-        localIntent.putExtra("isEdit", false);
-        fragment.startActivity(localIntent);
+    public void onClick(final View view) {
+        final Intent intent = new Intent(fragment.getActivity(), AddMoneyActivity.class);
+        intent.putExtra("state", "Cost");
+        intent.putExtra("isEdit", false);
+        fragment.startActivity(intent);
         fragment.getActivity().finish();
     }
 }

@@ -18,11 +18,11 @@ class FeedButtonListener
      * Opens the add screen in feed mode as a new entry, then finishes the host activity, removing
      * it from the back stack.
      */
-    public void onClick(final View paramView) {
-        final Intent localIntent = new Intent(fragment.getActivity(), AddMoneyActivity.class);
-        localIntent.putExtra("state", "Feed");
-        localIntent.putExtra("isEdit", false);
-        fragment.startActivity(localIntent);
+    public void onClick(final View view) {
+        final Intent intent = new Intent(fragment.getActivity(), AddMoneyActivity.class);
+        intent.putExtra("state", "Feed");
+        intent.putExtra("isEdit", false);
+        fragment.startActivity(intent);
         fragment.getActivity().finish();
     }
 }

@@ -50,8 +50,8 @@ class VersionCheckTask
     }
 
     @Override
-    protected void onPostExecute(final Object paramObject) {
-        checkLatestVersion((String) paramObject);
+    protected void onPostExecute(final Object result) {
+        checkLatestVersion((String) result);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DatePickerClickListener implements View.OnClickListener{
 	 final MoneyListFragment fragment;
 	
-	DatePickerClickListener(MoneyListFragment myapp) {
-		fragment=myapp;
+	DatePickerClickListener(MoneyListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

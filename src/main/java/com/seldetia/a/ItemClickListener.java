@@ -12,8 +12,8 @@ import com.seldetia.AddMoney.AddMoneyActivity;
  */
 class ItemClickListener implements AdapterView.OnItemClickListener{
 	 final MoneyListFragment fragment;
-	ItemClickListener(MoneyListFragment myapp) {
-		fragment=myapp;
+	ItemClickListener(MoneyListFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {

@@ -10,8 +10,8 @@ import enl.com.savemoney.R;
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final MoneyListFragment fragment;
 
-	ItemLongClickListener(MoneyListFragment myapp) {
-		fragment = myapp;
+	ItemLongClickListener(MoneyListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

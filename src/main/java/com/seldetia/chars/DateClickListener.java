@@ -15,8 +15,8 @@ class DateClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		DatePickerFragment settingsDialog = new DatePickerFragment();
+		DatePickerFragment picker = new DatePickerFragment();
 		FragmentManager fm = activity.getFragmentManager();
-		settingsDialog.show(fm, "datePicker");
+		picker.show(fm, "datePicker");
 	}
 }

@@ -121,7 +121,7 @@ public class MoneyCharsActivity extends FragmentActivity{
 
 			values = new ArrayList<SubcolumnValue>();
 			// The key is year-month- followed by the padded 1-based day.
-			String day = dateStr
+			String dayKey = dateStr
 					+ ZeroPadder.pad((i + 1) + "");
 
 			// Each day column gets two values, the "cost" sum first and the "feed" sum second.
@@ -129,14 +129,14 @@ public class MoneyCharsActivity extends FragmentActivity{
 			for (int j = 0; j < 2; ++j) {
 				if (j == 0) {
 					values.add(new SubcolumnValue(database
-							.getDaySum(day, "cost"),
+							.getDaySum(dayKey, "cost"),
 							lecho.lib.hellocharts.util.ChartUtils.COLOR_RED));
 					axisXValues
 							.add(new AxisValue(i,
 									((i + 1) + "").toCharArray()));
 				} else {
 					values.add(new SubcolumnValue(database
-							.getDaySum(day, "feed"),
+							.getDaySum(dayKey, "feed"),
 							lecho.lib.hellocharts.util.ChartUtils.COLOR_ORANGE));
 					axisXValues
 							.add(new AxisValue(i,
