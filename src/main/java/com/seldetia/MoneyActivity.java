@@ -64,8 +64,6 @@ public class MoneyActivity extends Activity implements ActionBar.TabListener {
 
         // 檢查更新
         versionTask = new VersionCheckTask(this);
-        // execute passes a Void[] as the varargs array. doInBackground casts to Void[], so passing
-        // any other array type would throw ClassCastException.
         versionTask.execute(new Void[0]);
     }
 

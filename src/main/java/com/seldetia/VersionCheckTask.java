@@ -10,7 +10,7 @@ import tools.update.VersionCodeHelper;
 
 // version checker
 class VersionCheckTask
-        extends AsyncTask<Object, Object, Object> {
+        extends AsyncTask<Void, Integer, String> {
     final MoneyActivity activity;
 
     VersionCheckTask(final MoneyActivity moneyActivity) {
@@ -43,15 +43,13 @@ class VersionCheckTask
     }
 
     @Override
-    protected Object doInBackground(final Object... arg0) {
-        // The cast holds only because the task is started with a Void[]. Any other array type
-        // would throw ClassCastException.
-        return fetchLatestVersion((Void[]) arg0);
+    protected String doInBackground(final Void... arg0) {
+        return fetchLatestVersion(arg0);
     }
 
     @Override
-    protected void onPostExecute(final Object result) {
-        checkLatestVersion((String) result);
+    protected void onPostExecute(final String result) {
+        checkLatestVersion(result);
     }
 
     @Override
@@ -59,8 +57,8 @@ class VersionCheckTask
     }
 
     @Override
-    protected void onProgressUpdate(final Object[] progress) {
-        reportProgress((Integer[]) progress);
+    protected void onProgressUpdate(final Integer... progress) {
+        reportProgress(progress);
     }
 
     protected void reportProgress(final Integer[] integers) {
