@@ -17,15 +17,15 @@ import enl.com.savemoney.R;
 import java.util.ArrayList;
 
 /**
- * A raw ArrayAdapter over ExpenseRecord objects, so each row is cast when read.
+ * An ArrayAdapter over ExpenseRecord objects.
  */
-public class MoneyAdapter extends ArrayAdapter {
+public class MoneyAdapter extends ArrayAdapter<ExpenseRecord> {
 
-	private ArrayList records ;
+	private ArrayList<ExpenseRecord> records ;
 	private LayoutInflater inflater;
 	private Context context;
 
-	public MoneyAdapter(Context context, int textViewResourceId, ArrayList objects) {
+	public MoneyAdapter(Context context, int textViewResourceId, ArrayList<ExpenseRecord> objects) {
 
 		// getView inflates lv_money itself, so the resource id given here is never used to build
 		// rows.
@@ -39,7 +39,7 @@ public class MoneyAdapter extends ArrayAdapter {
 	 * Replaces only this field. The row count still comes from the list given to the constructor,
 	 * so the list passed in must be that same object.
 	 */
-	public void updateData(ArrayList records) {
+	public void updateData(ArrayList<ExpenseRecord> records) {
 		this.records=records;
 }
 	@Override
@@ -68,18 +68,18 @@ public class MoneyAdapter extends ArrayAdapter {
 		}
 		 
 		// Any type other than exactly "feed" is shown as cost.
-		if (((ExpenseRecord) records.get(position)).getType().equals("feed")){
-			holder.typeText.setText(context.getString(R.string.feed)+"\n"+((ExpenseRecord) records.get(position)).getMoneyType());
+		if (records.get(position).getType().equals("feed")){
+			holder.typeText.setText(context.getString(R.string.feed)+"\n"+records.get(position).getMoneyType());
 		}else{			
-		    holder.typeText.setText(context .getString(R.string.cost)+"\n"+((ExpenseRecord) records.get(position)).getMoneyType());
+		    holder.typeText.setText(context .getString(R.string.cost)+"\n"+records.get(position).getMoneyType());
 		}
-		holder.dateText.setText(((ExpenseRecord) records.get(position)).getYmd() + "  ");
+		holder.dateText.setText(records.get(position).getYmd() + "  ");
 		
-		holder.moneyText.setText(((ExpenseRecord) records.get(position)).getMoney() + "  ");
+		holder.moneyText.setText(records.get(position).getMoney() + "  ");
 		
 		// Both branches set the icon and the background, so a recycled row never keeps the
 		// previous row's look.
-		if (((ExpenseRecord) records.get(position)).getType().equals("feed")){
+		if (records.get(position).getType().equals("feed")){
 			holder.icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.feed_icon));
 	
 			holder.row.setBackgroundColor(Color.parseColor("#FCFECC"));
